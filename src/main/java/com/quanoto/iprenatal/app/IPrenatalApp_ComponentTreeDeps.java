@@ -1,0 +1,7 @@
+package com.quanoto.iprenatal.app;
+
+/**
+ * Has no members. Nothing in the shown code reads or instantiates it.
+ */
+class IPrenatalApp_ComponentTreeDeps {
+}

@@ -1,0 +1,43 @@
+package com.quanoto.iprenatal.ui.review;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ReviewViewModel_HiltModules {
+  private ReviewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the KeyModule string exactly, or the ViewModel is never found.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.quanoto.iprenatal.ui.review.ReviewViewModel")
+    public abstract ViewModel binds(ReviewViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the key to the set Hilt checks when deciding which ViewModels it may create.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.quanoto.iprenatal.ui.review.ReviewViewModel";
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.quanoto.iprenatal.ui.select
+
+/**
+ * All four fields feed the content diff; id alone keys rows.
+ */
+internal data class Item(
+    val id: String,
+    val url: String?,
+    val title: String,
+    val isSelected: Boolean,
+)

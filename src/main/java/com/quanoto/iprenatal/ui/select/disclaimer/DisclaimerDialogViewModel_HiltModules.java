@@ -1,0 +1,44 @@
+package com.quanoto.iprenatal.ui.select.disclaimer;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DisclaimerDialogViewModel_HiltModules {
+  private DisclaimerDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the KeyModule string exactly, or the dialog's ViewModel is never
+     * found.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.quanoto.iprenatal.ui.select.disclaimer.DisclaimerDialogViewModel")
+    public abstract ViewModel binds(DisclaimerDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the key to the set Hilt checks when deciding which ViewModels it may create.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.quanoto.iprenatal.ui.select.disclaimer.DisclaimerDialogViewModel";
+    }
+  }
+}
