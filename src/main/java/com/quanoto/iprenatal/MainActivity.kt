@@ -44,7 +44,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     // Resources localized to the language of the current onboarding step, if it provides one
-    fun getCustomResources(): Resources {
+    val customResources: Resources get() {
         // A null step or one without a language code keeps the activity's resources.
         val localeViewModelValue = model.currentOnboardingStep.value
         if (localeViewModelValue is OnboardingStep.LanguageCodeProvider) {

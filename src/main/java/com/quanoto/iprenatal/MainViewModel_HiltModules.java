@@ -24,6 +24,7 @@ public final class MainViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.MainViewModel")
     public abstract ViewModel binds(MainViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class MainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.MainViewModel";
     }

@@ -20,7 +20,7 @@ data class Country(
     data class Language(val iso: String, val name: String) : Selectable, Parcelable {
         override val id: String get() = iso
         override fun toItem(selectedId: String?): Item =
-            Item(id = id, imageURL = null, label = name, selected = selectedId == iso)
+            Item(id = id, url = null, title = name, isSelected = selectedId == iso)
 
         override fun describeContents(): Int = 0
 
@@ -50,7 +50,7 @@ data class Country(
      */
     override val id: String get() = name
     override fun toItem(selectedId: String?): Item =
-        Item(id = id, imageURL = imageURL, label = name, selected = selectedId == name)
+        Item(id = id, url = imageURL, title = name, isSelected = selectedId == name)
 
     override fun describeContents(): Int = 0
 

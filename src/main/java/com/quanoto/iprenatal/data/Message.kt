@@ -13,11 +13,11 @@ data class Message (
    ) {
 
       data class Data(
-         val buttons: List<Button?>?,
-         val images: List<Image?>?,
-         val videos: List<Video?>?,
-         val links: List<Link?>?,
-         val tree: List<TreeNode?>?,
+         val buttons: List<Button>?,
+         val images: List<Image>?,
+         val videos: List<Video>?,
+         val links: List<Link>?,
+         val tree: List<TreeNode>?,
          @SerializedName("ID")
          val id: String?
       ) {

@@ -8,5 +8,5 @@ interface Selectable {
     /**
      * selectedId is passed in so each Item can be built against the current selection.
      */
-    fun toItem(selectedId: String): Item
+    fun toItem(selectedId: String?): Item
 }

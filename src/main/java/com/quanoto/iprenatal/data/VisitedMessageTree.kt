@@ -157,7 +157,7 @@ class VisitedMessageTree<T : Parcelable> private constructor(val root: Node<T>) 
          * Layout is a has-children flag, then the child count and each child, then the value, then
          * visited. createFromParcel reads in this same order.
          */
-        override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
             if (children == null) {
                 writeInt(0)
             } else {
@@ -172,7 +172,7 @@ class VisitedMessageTree<T : Parcelable> private constructor(val root: Node<T>) 
         companion object {
 
             @JvmField
-            val CREATOR = object : Creator<Node<Parcelable>> {
+            val CREATOR = object : Parcelable.Creator<Node<Parcelable>> {
 
                 override fun createFromParcel(parcel: Parcel): Node<Parcelable> =
                     with(parcel) {
@@ -214,7 +214,7 @@ class VisitedMessageTree<T : Parcelable> private constructor(val root: Node<T>) 
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<VisitedMessageTree<Parcelable>> {
+        val CREATOR = object : Parcelable.Creator<VisitedMessageTree<Parcelable>> {
 
             override fun createFromParcel(parcel: Parcel) =
                 VisitedMessageTree(Node.CREATOR.createFromParcel(parcel))

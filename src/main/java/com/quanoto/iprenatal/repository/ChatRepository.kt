@@ -183,6 +183,9 @@ class ChatRepository @Inject constructor(
      */
     private fun sessionsSettings(oauthToken: Token) =
         SessionsSettings.newBuilder()
+            // The system property dialogflow.endpoint (host:port) points the client at another
+            // server, such as the stand-in in stubs/; unset, the client keeps its own endpoint.
+            .apply { System.getProperty("dialogflow.endpoint")?.let { setEndpoint(it) } }
             .setCredentialsProvider(
                 FixedCredentialsProvider.create(
                     GoogleCredentials.create(

@@ -28,7 +28,7 @@ class RangedSettingsRepository @Inject constructor(@ApplicationContext context: 
          * Inverse of valueFromPercentage, truncated by toInt: 0.6 within 0.2..1 gives 50. Values
          * outside the bounds give results below 0 or above 100.
          */
-        fun getPercentageFromValue() = (value - bounds.first).div(
+        val percentageFromValue get() = (value - bounds.first).div(
             bounds.second - bounds.first
         ).times(
             100

@@ -23,6 +23,7 @@ public final class AcceptViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.accept.AcceptViewModel")
     public abstract ViewModel binds(AcceptViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class AcceptViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Renaming or moving AcceptViewModel requires updating this string and the map key together.
       return "com.quanoto.iprenatal.ui.accept.AcceptViewModel";

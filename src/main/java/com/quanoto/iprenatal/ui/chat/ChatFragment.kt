@@ -66,7 +66,7 @@ class ChatFragment : Hilt_ChatFragment() {
         }
 
         val adapter = ChatAdapter(
-            onButtonPressed = { item, payload ->
+            onClickedItem = { item, payload ->
                 val isButton = item is Item.TextButtons || item is Item.ImageButtons
                 val linkKey = payload?.linkKey
 
@@ -85,14 +85,14 @@ class ChatFragment : Hilt_ChatFragment() {
                         findNavController().navigate(
                             ChatFragmentDirections.link(
                                 title = linkKey.capitalize(Locale.getDefault()),
-                                url = url,
+                                definition = url,
                                 images = payload?.images?.toTypedArray() ?: arrayOf()
                             )
                         )
                     }
                 }
             },
-            onAudioPlayStateChanged = { isPlaying ->
+            onChangedAudioUse = { isPlaying ->
                 // Narration stays paused while any chat item plays its own audio
                 audioPlayingItems += if (isPlaying) 1 else -1
 
@@ -216,7 +216,7 @@ class ChatFragment : Hilt_ChatFragment() {
                 (activityViewModel.currentOnboardingStep.value as? OnboardingStep.Done)?.let { step ->
                     findNavController().navigate(
                         ChatFragmentDirections.review(
-                            localResourceName = step.privacyPolicyFileName,
+                            filename = step.privacyPolicyFileName,
                             title = customResources.getString(R.string.accept_privacy_policy_fragment_title)
                         )
                     )
@@ -226,7 +226,7 @@ class ChatFragment : Hilt_ChatFragment() {
                 (activityViewModel.currentOnboardingStep.value as? OnboardingStep.Done)?.let { step ->
                     findNavController().navigate(
                         ChatFragmentDirections.review(
-                            localResourceName = step.termsAndConditionsFileName,
+                            filename = step.termsAndConditionsFileName,
                             title = customResources.getString(R.string.accept_terms_and_conditions_fragment_title)
                         )
                     )

@@ -12,10 +12,9 @@ class ChatFragmentDirections private constructor() {
   private data class PreviewImage(
     public val imageUrl: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.previewImage
+    public override fun getActionId(): Int = R.id.previewImage
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changing a returned Bundle never alters later
         // reads.
         val result = Bundle()
@@ -29,10 +28,9 @@ class ChatFragmentDirections private constructor() {
   private data class PreviewVideo(
     public val videoUrl: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.previewVideo
+    public override fun getActionId(): Int = R.id.previewVideo
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("videoUrl", this.videoUrl)
         return result
@@ -43,10 +41,9 @@ class ChatFragmentDirections private constructor() {
     public val filename: String,
     public val title: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.review
+    public override fun getActionId(): Int = R.id.review
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("filename", this.filename)
         result.putString("title", this.title)
@@ -59,10 +56,9 @@ class ChatFragmentDirections private constructor() {
     public val definition: String,
     public val images: Array<String>,
   ) : NavDirections {
-    public override val actionId: Int = R.id.link
+    public override fun getActionId(): Int = R.id.link
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("definition", this.definition)
@@ -76,10 +72,9 @@ class ChatFragmentDirections private constructor() {
   private data class Chapters(
     public val chapterNames: Array<String>,
   ) : NavDirections {
-    public override val actionId: Int = R.id.chapters
+    public override fun getActionId(): Int = R.id.chapters
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putStringArray("chapterNames", this.chapterNames)
         return result

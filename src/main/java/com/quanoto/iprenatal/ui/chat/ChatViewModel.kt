@@ -158,7 +158,7 @@ class ChatViewModel @Inject constructor(
    * null means unavailable
    */
   val topLevelChapterNames: List<String>?
-    get() = visitedMessageTree?.topLevelChildrenKeyValues { it.payload?.topLevelChapterName }
+    get() = visitedMessageTree?.topLevelChildrenKeyValues(TopLevelChapterName.INSTANCE)
 
   fun configure(languageCode: String) {
     // Repeating the same language does nothing. After a restore, this keeps the Welcome request
@@ -169,10 +169,10 @@ class ChatViewModel @Inject constructor(
     viewModelScope.launch {
       val response = chatRepository.detect(
         RequestInput.Event(
-          eventName = "Welcome",
+          name = "Welcome",
           languageCode = languageCode
         ),
-        storeTreeFromResponse = true
+        shouldClearContext = true
       )
       // The visited tree is rebuilt from the Welcome response, so earlier visits are lost.
       visitedMessageTree = response.data?.tree?.let(VisitedMessageTree.Companion::newFromTreeNodes)
@@ -273,8 +273,8 @@ class ChatViewModel @Inject constructor(
         // Unvisit runs before visit, so the chosen chapter can be entered again while its
         // ancestors stay marked.
         visitedMessageTree?.apply {
-          unvisitDownward { it.payload?.topLevelChapterName == chapterName }
-          visitUpward { it.payload?.topLevelChapterName == chapterName }
+          unvisitDownward(ChapterNameEquals(chapterName))
+          visitUpward(ChapterNameEquals2(chapterName))
         }
       }
 
@@ -284,7 +284,7 @@ class ChatViewModel @Inject constructor(
             chapterName,
             languageCode = languageCode
           ),
-          storeTreeFromResponse = IS_CHAPTER_REENTRY_ENABLED
+          shouldClearContext = IS_CHAPTER_REENTRY_ENABLED
         )
       // show next labeled event
       val nextEvent = process(response, mergeWithPrevious = false)
@@ -292,9 +292,9 @@ class ChatViewModel @Inject constructor(
         // The event named by the tree is requested directly rather than relying on the text
         // match's follow-up. Its output joins the audio of the previous response.
         val dontTrustDialogFlowButton = chatRepository.detect(RequestInput.Event(
-          eventName = nextEvent.name,
+          name = nextEvent.name,
           languageCode = languageCode
-        ), storeTreeFromResponse = false)
+        ), shouldClearContext = false)
         process(dontTrustDialogFlowButton, mergeWithPrevious = true)
         if (nextEvent.isEndOfScript) {
           bufferedMessages.add(ChatEvent.EndOfScript)
@@ -337,8 +337,8 @@ class ChatViewModel @Inject constructor(
         visitedMessageTree?.run {
           // The same unvisit-then-visit order applies to the node whose buttons include the
           // pressed text.
-          unvisitDownward { it.payload?.buttons?.any { it.name == text } == true }
-          visitUpward { it.payload?.buttons?.any { it.name == text } == true }
+          unvisitDownward(ButtonTextEquals(text))
+          visitUpward(ButtonTextEquals2(text))
         }
       }
 
@@ -347,14 +347,14 @@ class ChatViewModel @Inject constructor(
         text,
         languageCode = languageCode
       ),
-        storeTreeFromResponse = false
+        shouldClearContext = false
         )
       val nextEvent = process(verifiedText, mergeWithPrevious = false)
       if (nextEvent != null) {
         val dontTrustDialogFlowButton = chatRepository.detect(RequestInput.Event(
-          eventName = nextEvent.name,
+          name = nextEvent.name,
           languageCode = languageCode
-        ), storeTreeFromResponse = false)
+        ), shouldClearContext = false)
         process(dontTrustDialogFlowButton, mergeWithPrevious = true)
         if (nextEvent.isEndOfScript) {
           bufferedMessages.add(ChatEvent.EndOfScript)
@@ -455,7 +455,7 @@ class ChatViewModel @Inject constructor(
 
     // Names are compared in lower case, so visited matching ignores case.
     val visitedButtonNames =
-      visitedMessageTree?.visitedKeyValues { it.name }
+      visitedMessageTree?.visitedKeyValues(VisitedButtonName.INSTANCE)
       .orEmpty().map { it.lowercase() }
 
     // Empty, so every button is enabled.
@@ -589,7 +589,7 @@ class ChatViewModel @Inject constructor(
     // A found node without an event yields null. A finished tree yields "endPage", flagged as the
     // end of the script.
     return visitedMessageTree?.nextUnvisitedFrom {
-      it.id == lastSeenId
+      id == lastSeenId
     }.let {
       when (it) {
         is VisitedMessageTree.SeekResult.Found ->

@@ -23,6 +23,7 @@ public final class ChatViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.chat.ChatViewModel")
     public abstract ViewModel binds(ChatViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ChatViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Renaming or moving ChatViewModel requires updating both strings.
       return "com.quanoto.iprenatal.ui.chat.ChatViewModel";

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -15,7 +14,7 @@ import com.quanoto.iprenatal.databinding.LearnFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LearnFragment : Fragment() {
+class LearnFragment : Hilt_LearnFragment() {
 
     private val fragmentViewModel: LearnViewModel by viewModels()
     private val activityViewModel: MainViewModel by activityViewModels()

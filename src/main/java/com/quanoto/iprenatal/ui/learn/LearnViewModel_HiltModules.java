@@ -24,6 +24,7 @@ public final class LearnViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.learn.LearnViewModel")
     public abstract ViewModel binds(LearnViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class LearnViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.learn.LearnViewModel";
     }

@@ -38,7 +38,7 @@ class ReadFragment : Hilt_ReadFragment() {
     ): View {
         binding = ReadFragmentBinding.inflate(inflater, container, false)
         binding?.scrollView?.clipToOutline = true
-        val resources = (activity as MainActivity).getCustomResources()
+        val resources = (activity as MainActivity).customResources
 
         val onboardingStep = activityViewModel.currentOnboardingStep.value
         // The file name is set only when the current onboarding step supplies a language code;

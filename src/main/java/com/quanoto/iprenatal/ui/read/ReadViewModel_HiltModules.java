@@ -20,6 +20,7 @@ public final class ReadViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.read.ReadViewModel")
     public abstract ViewModel binds(ReadViewModel vm);
   }
@@ -31,6 +32,7 @@ public final class ReadViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.read.ReadViewModel";
     }

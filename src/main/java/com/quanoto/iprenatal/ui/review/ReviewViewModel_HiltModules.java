@@ -22,6 +22,7 @@ public final class ReviewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.review.ReviewViewModel")
     public abstract ViewModel binds(ReviewViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class ReviewViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.review.ReviewViewModel";
     }

@@ -3,7 +3,7 @@ package com.quanoto.iprenatal.ui.select
 /**
  * All four fields feed the content diff; id alone keys rows.
  */
-internal data class Item(
+data class Item(
     val id: String,
     val url: String?,
     val title: String,

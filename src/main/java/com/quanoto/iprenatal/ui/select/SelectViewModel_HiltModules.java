@@ -22,6 +22,7 @@ public final class SelectViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.select.SelectViewModel")
     public abstract ViewModel binds(SelectViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class SelectViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.select.SelectViewModel";
     }

@@ -72,6 +72,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         setupAudioSpeedViews()
         setupAudioPitchViews()
         setupIsVoiceEnabledViews()
+        setupBuildNumber()
 
         return binding!!.root
     }
@@ -201,7 +202,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // This fires for programmatic isChecked changes from the observer as well as for user
         // taps.
         binding!!.textToSpeechSwitch.setOnCheckedChangeListener { _, newValue ->
-            fragmentViewModel.updateIsVoiceEnabled(isVoiceEnabled = newValue)
+            fragmentViewModel.updateIsVoiceEnabled(value = newValue)
         }
     }
 

@@ -22,6 +22,7 @@ public final class SettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.settings.SettingsViewModel")
     public abstract ViewModel binds(SettingsViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class SettingsViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.settings.SettingsViewModel";
     }

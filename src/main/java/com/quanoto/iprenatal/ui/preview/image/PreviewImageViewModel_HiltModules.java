@@ -20,6 +20,7 @@ public final class PreviewImageViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.preview.image.PreviewImageViewModel")
     public abstract ViewModel binds(PreviewImageViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class PreviewImageViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.preview.image.PreviewImageViewModel";
     }

@@ -24,6 +24,7 @@ public final class PreviewVideoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.preview.video.PreviewVideoViewModel")
     public abstract ViewModel binds(PreviewVideoViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class PreviewVideoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.preview.video.PreviewVideoViewModel";
     }

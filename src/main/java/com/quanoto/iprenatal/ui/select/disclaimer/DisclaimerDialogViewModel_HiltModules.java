@@ -23,6 +23,7 @@ public final class DisclaimerDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.quanoto.iprenatal.ui.select.disclaimer.DisclaimerDialogViewModel")
     public abstract ViewModel binds(DisclaimerDialogViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class DisclaimerDialogViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quanoto.iprenatal.ui.select.disclaimer.DisclaimerDialogViewModel";
     }

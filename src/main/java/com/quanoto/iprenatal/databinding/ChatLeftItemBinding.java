@@ -1,0 +1,69 @@
+package com.quanoto.iprenatal.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quanoto.iprenatal.R;
+
+/**
+ * Binds R.layout.chat_left_item, a bubble of the conversation partner.
+ */
+public final class ChatLeftItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView chatText;
+
+  private ChatLeftItemBinding(@NonNull FrameLayout rootView, @NonNull TextView chatText) {
+    this.rootView = rootView;
+    this.chatText = chatText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatLeftItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatLeftItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chat_left_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatLeftItemBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.chat_text;
+      TextView chatText = ViewBindings.findChildViewById(rootView, id);
+      if (chatText == null) {
+        break missingId;
+      }
+
+      // The layout root must be a FrameLayout, or this cast throws ClassCastException.
+      return new ChatLeftItemBinding((FrameLayout) rootView, chatText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
