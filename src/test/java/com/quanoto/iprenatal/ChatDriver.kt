@@ -43,10 +43,13 @@ val AppDriver.items: List<Item> get() = (chatList.adapter as ChatAdapter).curren
 
 fun AppDriver.bubbles(): List<String> = items.filterIsInstance<Item.LeftBubble>().map { it.text }
 
-/** Waits until the chat's items meet [condition], keeping the newest item on screen. */
+/**
+ * Waits until the chat's items meet [condition], keeping the newest item on screen. The list must
+ * show the view model's items: until its diff is applied it still shows the buttons just pressed.
+ */
 fun AppDriver.waitForChat(what: String, timeoutMs: Long = 30_000, condition: (List<Item>) -> Boolean) =
     waitUntil(what, timeoutMs) {
-        fragment<ChatFragment>()?.view != null && condition(items).also {
+        fragment<ChatFragment>()?.view != null && items == chatModel.items.value && condition(items).also {
             chatList.scrollToPosition(items.size - 1)
         }
     }

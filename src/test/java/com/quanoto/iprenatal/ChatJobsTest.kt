@@ -182,8 +182,9 @@ class ChatJobsTest {
         app.waitForChat("the restored chat") { it == before }
         // The dialog context, the visited tree and the last seen node came back too.
         app.press("Trisomy")
+        // The list shows the press only once its diff is applied, so the answer is waited for first.
+        app.awaitBubble("Down syndrome is the best known example.")
         app.waitForChat("the chromosome buttons again") { (it.lastOrNull() as? Item.TextButtons)?.buttons?.size == 3 }
-        assertTrue(app.bubbles().contains("Down syndrome is the best known example."))
         assertTrue((app.items.last() as Item.TextButtons).buttons.single { it.title == "Trisomy" }.isVisited)
     }
 }

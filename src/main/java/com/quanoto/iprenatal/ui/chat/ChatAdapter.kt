@@ -175,8 +175,8 @@ class ChatAdapter(
                         val buttonView = inflater.inflate(R.layout.chat_image_button, null)
                         glide.load(button.url)
                                 .listener(ImageErrorLogger())
-                                .into(buttonView.findViewById<ImageView>(R.id.button_image_view)!!)
-                        val titleView = buttonView.findViewById<TextView>(R.id.button_title_view)!!
+                                .into(buttonView.findViewById<ImageView>(R.id.button_image_view))
+                        val titleView = buttonView.findViewById<TextView>(R.id.button_title_view)
                         titleView.text = button.title
                         // Bold marks buttons that can still be chosen and have not been visited
                         // yet.
