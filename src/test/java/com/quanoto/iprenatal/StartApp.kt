@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -52,10 +53,18 @@ class StartApp {
         println("On screen: ${texts(root)}")
     }
 
+    // A shown list with items, whose shown images have all loaded.
     private fun loaded(view: View): Boolean = when (view) {
-        is RecyclerView -> view.isShown && (view.adapter?.itemCount ?: 0) > 0
+        is RecyclerView -> view.isShown && view.childCount > 0 && images(view).all { it.drawable != null }
         is ViewGroup -> (0 until view.childCount).any { loaded(view.getChildAt(it)) }
         else -> false
+    }
+
+    private fun images(view: View): List<ImageView> = when {
+        !view.isShown -> emptyList()
+        view is ImageView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when {
