@@ -3,8 +3,8 @@ package com.quanoto.iprenatal
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.quanoto.iprenatal.repository.BooleanSettingsRepository
 import com.quanoto.iprenatal.repository.RangedSettingsRepository
+import com.quanoto.iprenatal.steps.toChat
 import com.quanoto.iprenatal.ui.chat.ChatAdapter
 import com.quanoto.iprenatal.ui.chat.ChatFragment
 import com.quanoto.iprenatal.ui.chat.ChatViewModel
@@ -17,17 +17,8 @@ import org.robolectric.RuntimeEnvironment
  * and the country is picked on screen.
  */
 fun AppDriver.openChat(textSpeed: Float = 50f): AppDriver {
-    val context = RuntimeEnvironment.getApplication()
-    BooleanSettingsRepository(context).run {
-        setValue(true, BooleanSettingsRepository.SettingType.IS_TERMS_ACCEPTED)
-        setValue(true, BooleanSettingsRepository.SettingType.IS_PRIVACY_ACCEPTED)
-        setValue(true, BooleanSettingsRepository.SettingType.IS_TUTORIAL_COMPLETED)
-    }
-    RangedSettingsRepository(context).setValue(textSpeed, RangedSettingsRepository.SettingType.TEXT_SPEED, "en-AU")
-    launch()
-    tap("Australia")
-    tap("Close")
-    tap("Proceed")
+    RangedSettingsRepository(RuntimeEnvironment.getApplication()).setValue(textSpeed, RangedSettingsRepository.SettingType.TEXT_SPEED, "en-AU")
+    toChat()
     waitUntil("the chat") { fragment<ChatFragment>()?.view != null }
     return this
 }
