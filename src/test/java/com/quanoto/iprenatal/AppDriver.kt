@@ -1,6 +1,8 @@
 package com.quanoto.iprenatal
 
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +30,21 @@ class AppDriver {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         return this
+    }
+
+    /**
+     * Recreates the activity as Android does after killing the process: the saved state goes
+     * through a parcel, and no view model survives.
+     */
+    fun recreateProcess() {
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val parcel = Parcel.obtain()
+        saved.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = AppDriver::class.java.classLoader }
+        parcel.recycle()
+        controller = Robolectric.buildActivity(MainActivity::class.java, controller.intent).setup(restored)
     }
 
     /** Runs the main looper until [condition] holds, failing after [timeoutMs]. */

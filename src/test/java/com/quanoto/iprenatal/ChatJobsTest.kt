@@ -1,8 +1,6 @@
 package com.quanoto.iprenatal
 
 import android.graphics.Typeface
-import android.os.Bundle
-import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -14,7 +12,10 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
 import com.quanoto.iprenatal.data.local.OnboardingStep
+import com.quanoto.iprenatal.ui.chat.ChatAdapter
+import com.quanoto.iprenatal.ui.chat.ChatFragment
 import com.quanoto.iprenatal.ui.chat.ChatViewModel.Item
 import com.quanoto.iprenatal.ui.chat.chapters.ChapterListDialogFragment
 import com.quanoto.iprenatal.ui.chat.end.EndDialogFragment
@@ -23,11 +24,11 @@ import com.quanoto.iprenatal.ui.chat.link.LinkDialogViewModel.LinkContent
 import com.quanoto.iprenatal.ui.preview.image.PreviewImageFragment
 import com.quanoto.iprenatal.ui.preview.video.PreviewVideoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -141,6 +142,8 @@ class ChatJobsTest {
         assertTrue(bold("Tests"))
         app.press("Tests")
         app.press("Ultrasound")
+        // The last button gives information only: with no button left the script goes on.
+        app.press("Does it hurt?")
         app.waitUntil("the end dialog") { app.fragment<EndDialogFragment>()?.view != null }
         assertEquals(listOf("You have reached the end of this guide.", "Thank you for reading!"), app.bubbles().takeLast(2))
         app.tap("Start again")
@@ -164,21 +167,34 @@ class ChatJobsTest {
     }
 
     @Test
+    fun narrationStaysPausedWhileAnItemPlaysItsOwnAudio() {
+        val app = AppDriver().openChat()
+        app.waitForChat("the welcome buttons") { it.lastOrNull() is Item.ImageButtons }
+        val itemAudio = ChatAdapter::class.java.getDeclaredField("onChangedAudioUse").apply { isAccessible = true }
+            .get(app.chatList.adapter) as (Boolean) -> Unit
+        val narration = ChatFragment::class.java.getDeclaredField("audioPlayer").apply { isAccessible = true }
+            .get(app.chat) as ExoPlayer
+        itemAudio(true)
+        app.activity.requireViewById<Toolbar>(androidx.appcompat.R.id.action_bar).children.filterIsInstance<ImageButton>().single().performClick()
+        app.waitUntil("sound on") { app.chatModel.isAudioPlaying.value == true }
+        assertFalse(narration.playWhenReady)
+        // A new reply's narration waits too.
+        val request = app.chatModel.currentAudioPlaybackRequest.value
+        app.press("Tests")
+        app.waitForChat("the tests buttons") { it.lastOrNull() is Item.TextButtons }
+        assertNotEquals(request, app.chatModel.currentAudioPlaybackRequest.value)
+        assertFalse(narration.playWhenReady)
+        itemAudio(false)
+        assertTrue(narration.playWhenReady)
+    }
+
+    @Test
     fun chatIsRestoredAfterTheProcessIsRecreated() {
         val app = AppDriver().openChat()
         app.press("Chromosomes")
         app.waitForChat("the chromosome buttons") { it.lastOrNull() is Item.TextButtons }
         val before = app.items
-        // The saved state goes through a parcel, as when Android recreates the process; no view
-        // model survives.
-        val saved = Bundle()
-        app.controller.pause().stop().saveInstanceState(saved).destroy()
-        val parcel = Parcel.obtain()
-        saved.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = ChatJobsTest::class.java.classLoader }
-        parcel.recycle()
-        app.controller = Robolectric.buildActivity(MainActivity::class.java, app.controller.intent).setup(restored)
+        app.recreateProcess()
         app.waitForChat("the restored chat") { it == before }
         // The dialog context, the visited tree and the last seen node came back too.
         app.press("Trisomy")

@@ -10,6 +10,7 @@ import com.quanoto.iprenatal.repository.BlobRepository
 import com.quanoto.iprenatal.repository.ChatRepository
 import com.quanoto.iprenatal.repository.RangedSettingsRepository
 import com.quanoto.iprenatal.ui.chat.ChatViewModel
+import com.quanoto.iprenatal.steps.settle
 import com.quanoto.iprenatal.ui.chat.ChatViewModel.Item
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,32 @@ class ChatViewModelTest {
             }
         }
         assertEquals(listOf(6, 6, 6, 6), calls)
+    }
+
+    @Test
+    fun pressingTheLastInfoButtonMovesTheScriptOn() {
+        val model = model()
+        model.dequeueUntil(::buttonsLast)
+        model.answer("Tests")
+        model.dequeueUntil { it.last() is Item.TextButtons }
+        model.answer("Ultrasound")
+        model.dequeueUntil { (it.last() as? Item.TextButtons)?.buttons?.map { b -> b.title } == listOf("Does it hurt?") }
+        // With no button left to answer, the next required event follows the press.
+        model.answer("Does it hurt?")
+        model.dequeueUntil { it.last() is Item.ImageButtons && it.any { item -> item is Item.RightBubble && item.text == "Does it hurt?" } }
+        assertEquals(listOf("> Does it hurt?", "What would you like to learn about next?", "image buttons Chromosomes, Tests"),
+            describe(model.shown).takeLast(3))
+    }
+
+    @Test
+    fun eachRequestReleasesItsClientsThreads() {
+        fun clientThreads() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("Gax-") }
+        val before = clientThreads()
+        val model = model()
+        model.dequeueUntil(::buttonsLast)
+        repeat(3) { model.navigatedToChapter("Tests") }
+        model.dequeueUntil { list -> list.count { it is Item.TextButtons } == 3 && buttonsLast(list) }
+        settle("the clients' threads to end") { clientThreads() <= before }
     }
 
     @Test

@@ -88,5 +88,12 @@ class MenuTest {
             app.activity.onBackPressedDispatcher.onBackPressed()
             app.waitFor(R.id.chatFragment)
         }
+        // The review comes back with its document after the process is recreated.
+        app.menu("Privacy Policy")
+        app.waitForPdfPage()
+        app.recreateProcess()
+        app.waitFor(R.id.reviewFragment)
+        app.waitForPdfPage()
+        assertEquals("Privacy Policy", app.title)
     }
 }

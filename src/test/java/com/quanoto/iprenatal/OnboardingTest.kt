@@ -1,11 +1,15 @@
 package com.quanoto.iprenatal
 
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
 import com.quanoto.iprenatal.data.local.OnboardingStep
 import com.quanoto.iprenatal.repository.BooleanSettingsRepository.SettingType
 import com.quanoto.iprenatal.steps.*
+import com.quanoto.iprenatal.ui.learn.LearnFragment
+import com.quanoto.iprenatal.ui.learn.LearnPageAdapter
+import com.quanoto.iprenatal.ui.learn.LearnViewModel
 import com.quanoto.iprenatal.ui.select.disclaimer.DisclaimerDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +117,19 @@ class OnboardingTest {
         app.tap("Close")
         app.waitFor(R.id.chatFragment)
         assertTrue(flags.getValue(SettingType.IS_TUTORIAL_COMPLETED))
+    }
+
+    @Test
+    fun tutorialPagesArrivingAfterThePagerIsShownAppear() {
+        preset(SettingType.IS_TERMS_ACCEPTED, SettingType.IS_PRIVACY_ACCEPTED)
+        val app = AppDriver().launch().choose("Australia")
+        app.waitFor(R.id.learnFragment)
+        val learn = app.fragment<LearnFragment>()!!
+        val pager = app.view<ViewPager2>(R.id.pager)
+        val adapter = LearnPageAdapter(learn)
+        pager.adapter = adapter
+        app.waitUntil("the empty pager") { app.find("Chapters") == null }
+        adapter.submitList(ViewModelProvider(learn)[LearnViewModel::class.java].pages.value!!)
+        app.waitUntil("the first page") { app.find("Chapters") != null }
     }
 }

@@ -15,9 +15,7 @@ class BlobRepository @Inject constructor() {
             val tempFile = File.createTempFile(uuid, extension)
             tempFile.deleteOnExit()
 
-            val fos = FileOutputStream(tempFile)
-            fos.write(data)
-            fos.close()
+            FileOutputStream(tempFile).use { it.write(data) }
             tempFile
         } catch (e: java.lang.Exception) {
             null

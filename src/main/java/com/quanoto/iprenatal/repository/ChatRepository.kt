@@ -94,7 +94,8 @@ class ChatRepository @Inject constructor(
                 )
                 .build()
 
-            val response = client.detectIntent(request)
+            // Each call builds its own client, so its channel and threads are released here.
+            val response = try { client.detectIntent(request) } finally { client.close() }
 
             // Replaced wholesale by the latest output contexts, even when that list is empty.
             currentDialogFlowContext = response.queryResult.outputContextsList
@@ -201,7 +202,7 @@ class ChatRepository @Inject constructor(
     companion object {
         private val dateFormat = SimpleDateFormat("yyyy-mMM-dd'T'h:mm:ss'Z'", Locale.US)
         private val AUDIO_FORMAT = OutputAudioEncoding.OUTPUT_AUDIO_ENCODING_OGG_OPUS
-        private const val AUDIO_FORMAT_EXTENSION = "ogg"
+        private const val AUDIO_FORMAT_EXTENSION = ".ogg"
         // Every call uses the same session name. Conversation state travels only in the contexts
         // passed explicitly.
         private const val sessionId = "001"

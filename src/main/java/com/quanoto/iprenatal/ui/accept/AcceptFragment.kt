@@ -75,6 +75,8 @@ class AcceptFragment : Hilt_AcceptFragment() {
     }
 
     override fun onDestroyView() {
+        // Closing the renderer closes its file descriptor too; a new view opens the document again.
+        (binding?.recyclerView?.adapter as? PdfAdapter)?.renderer?.close()
         binding = null
         super.onDestroyView()
     }
@@ -101,7 +103,10 @@ class AcceptFragment : Hilt_AcceptFragment() {
                     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                 )
                 val pdfAdapter = PdfAdapter(pdfRenderer, resources.displayMetrics.widthPixels)
+                // Closing the previous document's renderer closes its file descriptor too.
+                val previousAdapter = it.recyclerView.adapter as? PdfAdapter
                 it.recyclerView.adapter = pdfAdapter
+                previousAdapter?.renderer?.close()
                 it.recyclerView.hasPendingAdapterUpdates()
             } catch (exc: Exception) {
                 Log.e("AcceptFragment", exc.message ?: "Unknown pdf loading error")

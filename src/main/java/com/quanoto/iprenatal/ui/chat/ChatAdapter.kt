@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.util.TypedValue
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -149,7 +150,8 @@ class ChatAdapter(
                         )
                         buttonView.text = button.title
                         buttonView.isEnabled = button.isEnabled
-                        buttonView.textSize = context.resources.getDimension(R.dimen.text_button_size)
+                        // The dimension is already in pixels, so it is not scaled again as sp.
+                        buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.text_button_size))
                         // Disabled takes precedence over visited when choosing the tint.
                         buttonView.backgroundTintList = ColorStateList.valueOf(when {
                             !button.isEnabled -> Color.GRAY
@@ -274,6 +276,8 @@ class ChatAdapter(
         var start = text.indexOf("*", 0)
         while (start != -1) {
             val end = text.indexOf("*", start + 1)
+            // A last star without a partner starts no link and stays in the text.
+            if (end == -1) break
             val linkKey = text.substring(start + 1, end)
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {

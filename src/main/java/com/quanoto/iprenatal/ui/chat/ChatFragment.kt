@@ -137,7 +137,8 @@ class ChatFragment : Hilt_ChatFragment() {
         fragmentViewModel.isAudioPlaying.observe(viewLifecycleOwner) {
             if (it == true) {
                 (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.iconssoundon)
-                audioPlayer?.playWhenReady = true
+                // Narration stays paused while any chat item plays its own audio.
+                audioPlayer?.playWhenReady = audioPlayingItems == 0
             } else {
                 (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.iconssoundoff)
                 audioPlayer?.playWhenReady = false
@@ -152,7 +153,7 @@ class ChatFragment : Hilt_ChatFragment() {
         // Dequeueing runs only between onResume and onPause, so messages are not consumed while
         // the screen is hidden.
         messageTimer = scheduleDequeueTimer()
-        audioPlayer?.playWhenReady = fragmentViewModel.isAudioPlaying.value ?: false
+        audioPlayer?.playWhenReady = audioPlayingItems == 0 && (fragmentViewModel.isAudioPlaying.value ?: false)
     }
 
     override fun onPause() {
@@ -325,8 +326,8 @@ class ChatFragment : Hilt_ChatFragment() {
             }
             prepare()
             // The player is prepared even when sound is off, so toggling it on later starts
-            // without reloading.
-            playWhenReady = fragmentViewModel.isAudioPlaying.value ?: false
+            // without reloading. It waits while a chat item plays its own audio.
+            playWhenReady = audioPlayingItems == 0 && (fragmentViewModel.isAudioPlaying.value ?: false)
         }
     }
 

@@ -326,10 +326,19 @@ class ChatViewModel @Inject constructor(
 
       if (nextPayload != null) {
         // The pressed text button is re-queued without its title. If the last item was not text
-        // buttons, no buttons follow the payload.
+        // buttons, no buttons follow the payload. With none of them left to answer, the script
+        // moves on to the next required event.
         process(nextPayload, (oldLastItem as? Item.TextButtons)?.run {
           Item.TextButtons(buttons = buttons.filterNot { it.title == text })
-        })
+        })?.let { nextEvent ->
+          process(chatRepository.detect(RequestInput.Event(
+            name = nextEvent.name,
+            languageCode = languageCode
+          ), shouldClearContext = false), mergeWithPrevious = false)
+          if (nextEvent.isEndOfScript) {
+            bufferedMessages.add(ChatEvent.EndOfScript)
+          }
+        }
         return@launch
       }
 

@@ -12,6 +12,8 @@ class LearnPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     fun submitList(list: List<TutorialPage>) {
         this.pages = list
+        // The pager may already show the previous list, so it is told to rebuild its pages.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = pages.size

@@ -36,9 +36,9 @@ class ReviewFragment : Hilt_ReviewFragment() {
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
   ): View {
     binding = ReviewFragmentBinding.inflate(inflater, container, false)
-    // Configure only on first creation. After recreation the ViewModel survives and its LiveData
-    // already holds the values, which are redelivered to the new observers.
-    if (savedInstanceState == null) fragmentViewModel.configureWithArguments(args)
+    // Configure only a new ViewModel. One that survived a recreation already holds the values,
+    // which are redelivered to the new observers; after the process is killed it starts empty.
+    if (fragmentViewModel.filename.value == null) fragmentViewModel.configureWithArguments(args)
     (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(null)
     (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -67,6 +67,8 @@ class ReviewFragment : Hilt_ReviewFragment() {
    * The fragment outlives its view. Dropping the binding releases the old view hierarchy.
    */
   override fun onDestroyView() {
+    // Closing the renderer closes its file descriptor too; a new view opens the document again.
+    (binding?.recyclerView?.adapter as? PdfAdapter)?.renderer?.close()
     binding = null
     super.onDestroyView()
   }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quanoto.iprenatal.databinding.PdfPageItemBinding
 
 class PdfAdapter(
-    private val renderer: PdfRenderer,
+    val renderer: PdfRenderer,
     private val pageWidth: Int
 ) : RecyclerView.Adapter<PdfAdapter.ViewHolder>() {
 

@@ -23,8 +23,9 @@ class LinkDialogFragment : Hilt_LinkDialogFragment() {
   ): View {
     binding = LinkDialogFragmentBinding.inflate(inflater, container, false)
 
-    // This ensures the viewmodel is only configured once, not again when the fragment is recreated.
-    if (savedInstanceState == null) {
+    // This ensures the viewmodel is only configured once, not again when the fragment is recreated
+    // with it; a new one, as after the process was killed, is configured from the args.
+    if (fragmentViewModel.title.value == null) {
       fragmentViewModel.configure(args)
     }
 

@@ -24,8 +24,8 @@ class DisclaimerDialogFragment : Hilt_DisclaimerDialogFragment() {
         binding = DisclaimerDialogBinding.inflate(inflater, container, false)
 
         // The ViewModel outlives view recreation and keeps its values, so it is filled from the
-        // navigation args only on first creation.
-        if (savedInstanceState == null) {
+        // navigation args only while it is new, as on first creation or after the process died.
+        if (fragmentViewModel.title.value == null) {
             fragmentViewModel.configure(args)
         }
         // Observers are bound to the view lifecycle, so these callbacks stop before onDestroyView
