@@ -25,7 +25,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Forces the light theme whatever the system setting is.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val binding = MainActivityBinding.inflate(layoutInflater)
         supportActionBar?.apply {
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
@@ -46,11 +46,11 @@ class MainActivity : Hilt_MainActivity() {
     // Resources localized to the language of the current onboarding step, if it provides one
     val customResources: Resources get() {
         // A null step or one without a language code keeps the activity's resources.
-        val localeViewModelValue = model.currentOnboardingStep.value
-        if (localeViewModelValue is OnboardingStep.LanguageCodeProvider) {
+        val step = model.currentOnboardingStep.value
+        if (step is OnboardingStep.LanguageCodeProvider) {
             // Copy, so the activity's own configuration stays unchanged.
-            val config = Configuration(resources.configuration);
-            config.setLocale(localeFromLanguageCode(localeViewModelValue.languageCode))
+            val config = Configuration(resources.configuration)
+            config.setLocale(localeFromLanguageCode(step.languageCode))
             return createConfigurationContext(config).resources
         }
         return resources

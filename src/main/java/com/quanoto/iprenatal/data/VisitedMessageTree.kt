@@ -19,9 +19,9 @@ class VisitedMessageTree<T : Parcelable> private constructor(val root: Node<T>) 
         val found = find(where) ?: return
         // True when the found node is a leaf or all its children are already visited; otherwise
         // nothing is marked.
-        val hasSiblingNotVisited =
+        val allChildrenVisited =
             found.children.isNullOrEmpty() || found.children.all { it.visited }
-        if (hasSiblingNotVisited) {
+        if (allChildrenVisited) {
             found.visitUpward()
         }
     }

@@ -291,11 +291,11 @@ class ChatViewModel @Inject constructor(
       if (nextEvent != null) {
         // The event named by the tree is requested directly rather than relying on the text
         // match's follow-up. Its output joins the audio of the previous response.
-        val dontTrustDialogFlowButton = chatRepository.detect(RequestInput.Event(
+        val nextEventResponse = chatRepository.detect(RequestInput.Event(
           name = nextEvent.name,
           languageCode = languageCode
         ), shouldClearContext = false)
-        process(dontTrustDialogFlowButton, mergeWithPrevious = true)
+        process(nextEventResponse, mergeWithPrevious = true)
         if (nextEvent.isEndOfScript) {
           bufferedMessages.add(ChatEvent.EndOfScript)
         }
@@ -351,20 +351,20 @@ class ChatViewModel @Inject constructor(
         }
       }
 
-      val verifiedText = chatRepository.detect(
+      val textResponse = chatRepository.detect(
         RequestInput.Text(
         text,
         languageCode = languageCode
       ),
         shouldClearContext = false
         )
-      val nextEvent = process(verifiedText, mergeWithPrevious = false)
+      val nextEvent = process(textResponse, mergeWithPrevious = false)
       if (nextEvent != null) {
-        val dontTrustDialogFlowButton = chatRepository.detect(RequestInput.Event(
+        val nextEventResponse = chatRepository.detect(RequestInput.Event(
           name = nextEvent.name,
           languageCode = languageCode
         ), shouldClearContext = false)
-        process(dontTrustDialogFlowButton, mergeWithPrevious = true)
+        process(nextEventResponse, mergeWithPrevious = true)
         if (nextEvent.isEndOfScript) {
           bufferedMessages.add(ChatEvent.EndOfScript)
         }
@@ -432,14 +432,14 @@ class ChatViewModel @Inject constructor(
     // Buttons with nothing left to answer are dropped. The caller then gets the next required
     // event instead.
     val buttons = buttonsFrom(response)?.takeIf { it is Item.TextResponder && it.isResponseAvailable() }
-    val responsePairCriticalItems = processRawMessage(MessagePayload(
+    val responseItems = processRawMessage(MessagePayload(
       rawText = response.message.escapeHtml(),
       images = imageUrlStrings,
       videos = videoUrlStrings,
       links = linkPairs
     ))
-    bufferedMessages.addAll(responsePairCriticalItems.mapIndexed { i, criticalItem ->
-      ChatEvent.Response(criticalItem, audio = response.audioURI?.takeIf { i == 0 }?.let {
+    bufferedMessages.addAll(responseItems.mapIndexed { i, item ->
+      ChatEvent.Response(item, audio = response.audioURI?.takeIf { i == 0 }?.let {
         ChatEvent.Response.AudioResponse(
           playedAudioUri = it,
           appendToPlayback = mergeWithPrevious
@@ -472,7 +472,7 @@ class ChatViewModel @Inject constructor(
 
     // If any button has an image, all buttons render as image buttons. Each image key must be one
     // of the three below, and a color must be present, or this throws.
-    val criticalItem = if (responseButtons.any { it.image != null }) {
+    val buttonsItem = if (responseButtons.any { it.image != null }) {
       Item.ImageButtons(
         responseButtons.map {
           Item.ImageButtons.Button(
@@ -509,7 +509,7 @@ class ChatViewModel @Inject constructor(
       })
     }
 
-    return criticalItem
+    return buttonsItem
   }
 
   @Parcelize
@@ -529,7 +529,7 @@ class ChatViewModel @Inject constructor(
     // media placeholders such as {i_0} or v_1 refer to the payload's images and videos by index
     val indexedMediaRegex = """\{?(i)_(\d+)\}?|\{?(v)_(\d+)\}?""".toRegex()
 
-    val criticalMessageItems: List<Item> = mutableListOf<Item>().apply run@{
+    val mediaSplitItems: List<Item> = mutableListOf<Item>().apply run@{
       var currentMessageStart = 0
       // The loop ends once the text is used up or no further placeholder is found. Any trailing
       // text becomes one last bubble.
@@ -563,18 +563,18 @@ class ChatViewModel @Inject constructor(
         currentMessageStart = nextMessageStart
 
         // The index points into the payload's images or videos list, counted from zero.
-        val media = nextIndexedMediaMatches[2].toInt()
+        val mediaIndex = nextIndexedMediaMatches[2].toInt()
         when (nextIndexedMediaMatches[1]) {
-          "i" -> add(Item.Image(url = message.images[media]))
-          "v" -> add(Item.Video(url = message.videos[media]))
+          "i" -> add(Item.Image(url = message.images[mediaIndex]))
+          "v" -> add(Item.Video(url = message.videos[mediaIndex]))
         }
       }
     }
 
     // Split bubbles on every pipe character
     val items = mutableListOf<Item>()
-    for (criticalItem in criticalMessageItems) {
-      items.addAll(with (criticalItem) {
+    for (item in mediaSplitItems) {
+      items.addAll(with (item) {
         if (this is Item.LeftBubble) {
           (text.split("|")
             .filterNot { it.isEmpty() }
@@ -584,7 +584,7 @@ class ChatViewModel @Inject constructor(
               images = message.images
             ) })
         } else {
-          listOf(criticalItem)
+          listOf(item)
         }
       })
     }

@@ -57,7 +57,7 @@ class ReviewFragment : Hilt_ReviewFragment() {
           recyclerView.resources.displayMetrics.widthPixels)
         recyclerView.hasPendingAdapterUpdates()
       } catch (ex: Exception) {
-        Log.e("AcceptFragment", ex.message ?: "Unknown pdf loading error")
+        Log.e("ReviewFragment", ex.message ?: "Unknown pdf loading error")
       }
     }
     return binding!!.root
