@@ -3,6 +3,7 @@ package com.quanoto.iprenatal.repository
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quanoto.iprenatal.BuildConfig
 import com.quanoto.iprenatal.data.AcceptResult
 import com.quanoto.iprenatal.data.Country
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class RemoteConfigRepository @Inject constructor(
                         .getHttpsCallable("getCountryList")
                         .call(
                             mapOf(
-                                "minCountriesVersion" to 1
+                                "minCountriesVersion" to BuildConfig.minCountriesVersion
                             )
                         )
                         .await().data!!

@@ -25,6 +25,7 @@ import com.quanoto.iprenatal.data.local.OnboardingStep
 import com.quanoto.iprenatal.databinding.ChatFragmentBinding
 import com.quanoto.iprenatal.ui.chat.ChatViewModel.AudioPauseState
 import com.quanoto.iprenatal.ui.chat.ChatViewModel.Item
+import com.quanoto.iprenatal.ui.chat.chapters.ChapterListDialogFragment
 import com.quanoto.iprenatal.utli.getNavigationResult
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -241,11 +242,11 @@ class ChatFragment : Hilt_ChatFragment() {
                             topLevelChapterNames.toTypedArray()
                         )
                     )
-                    // The chosen chapter comes back under "chapterName" once the user returns to
+                    // The chosen chapter comes back under RESULT_KEY once the user returns to
                     // this destination.
                     getNavigationResult<String>(
                         R.id.chatFragment,
-                        "chapterName"
+                        ChapterListDialogFragment.RESULT_KEY
                     ) {
                         fragmentViewModel.navigatedToChapter(it)
                     }
@@ -338,9 +339,7 @@ class ChatFragment : Hilt_ChatFragment() {
             return
         }
 
-        val audioPlayer = SimpleExoPlayer.Builder(requireContext()).build()
-
-        this.audioPlayer = audioPlayer
+        audioPlayer = SimpleExoPlayer.Builder(requireContext()).build()
     }
 
     private fun resetAudioPlayer() {

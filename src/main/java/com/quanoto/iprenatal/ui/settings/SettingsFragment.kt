@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.quanoto.iprenatal.BuildConfig
 import com.quanoto.iprenatal.MainActivity
 import com.quanoto.iprenatal.MainViewModel
 import com.quanoto.iprenatal.R
@@ -79,7 +80,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
 
     private fun setupBuildNumber() {
-        binding!!.buildNumber.text = "com.quanoto.iprenatal 2.2.11"
+        binding!!.buildNumber.text = "${BuildConfig.APPLICATION_ID} ${BuildConfig.VERSION_NAME}"
     }
 
 
