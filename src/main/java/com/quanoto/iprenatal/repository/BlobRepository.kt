@@ -17,7 +17,7 @@ class BlobRepository @Inject constructor() {
 
             FileOutputStream(tempFile).use { it.write(data) }
             tempFile
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             null
         }
         return file?.path

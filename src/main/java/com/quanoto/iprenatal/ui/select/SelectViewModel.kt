@@ -128,8 +128,7 @@ class SelectViewModel @Inject constructor(
   fun selected(id: String) {
 
     // The flag is written only on the first selection, so observers see the change to true once.
-    val currentShouldShowDisclaimer= _shouldShowDisclaimer.value
-    if (currentShouldShowDisclaimer != true) {
+    if (_shouldShowDisclaimer.value != true) {
       _shouldShowDisclaimer.value = true
     }
 

@@ -47,8 +47,8 @@ class PreviewVideoFragment : Hilt_PreviewVideoFragment() {
         }
 
         // Initialize toolbar
-        (activity as AppCompatActivity?)!!.supportActionBar?.setHomeAsUpIndicator(null)
-        (activity as AppCompatActivity?)!!.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(null)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Tied to the view lifecycle, so this observer stops before onDestroyView releases the
         // player. A new view's observer gets the current URL again for its new player.
