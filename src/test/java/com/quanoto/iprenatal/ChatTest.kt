@@ -32,9 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** One test a chat job (PLAN jobs 9 to 15, 20 and 22), through the app as a user drives it. */
+/** The chat: buttons, links, media, chapters, end, sound toggle and restore, driven as a user does. */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
+class ChatTest {
 
     @Test
     fun welcomeArrivesBubbleByBubble() {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 21 and 22: the chosen language's resources, and the choice kept across recreation. */
+/** The chosen language's resources, and the choice kept across recreation. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageAndRestoreTest {
 

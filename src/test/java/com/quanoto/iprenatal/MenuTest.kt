@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 16 to 19: the chat's menu and Back. */
+/** The chat's menu and Back. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

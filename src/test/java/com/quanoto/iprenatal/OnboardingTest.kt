@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 to 8: the onboarding, driven through the launcher as a user does. */
+/** The onboarding, driven through the launcher as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
