@@ -139,7 +139,6 @@ class ChatAdapter(
                 holder as ButtonsViewHolder
                 holder.binding.root.apply {
                     val context = holder.binding.root.context
-                    val totalTextSize = item.buttons.map { it.title.length }.sum()
                     item.buttons.forEach { button ->
                         val buttonView = AppCompatButton(context)
                         // Width 0 with weight 1 gives every button an equal share of the row.
