@@ -75,8 +75,8 @@ class AcceptFragment : Hilt_AcceptFragment() {
     }
 
     override fun onDestroyView() {
-        // Closing the renderer closes its file descriptor too; a new view opens the document again.
-        (binding?.recyclerView?.adapter as? PdfAdapter)?.renderer?.close()
+        // Removing the adapter closes its document; a new view opens it again.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -103,10 +103,7 @@ class AcceptFragment : Hilt_AcceptFragment() {
                     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                 )
                 val pdfAdapter = PdfAdapter(pdfRenderer, resources.displayMetrics.widthPixels)
-                // Closing the previous document's renderer closes its file descriptor too.
-                val previousAdapter = it.recyclerView.adapter as? PdfAdapter
                 it.recyclerView.adapter = pdfAdapter
-                previousAdapter?.renderer?.close()
                 it.recyclerView.hasPendingAdapterUpdates()
             } catch (exc: Exception) {
                 Log.e("AcceptFragment", exc.message ?: "Unknown pdf loading error")

@@ -67,8 +67,8 @@ class ReviewFragment : Hilt_ReviewFragment() {
    * The fragment outlives its view. Dropping the binding releases the old view hierarchy.
    */
   override fun onDestroyView() {
-    // Closing the renderer closes its file descriptor too; a new view opens the document again.
-    (binding?.recyclerView?.adapter as? PdfAdapter)?.renderer?.close()
+    // Removing the adapter closes its document; a new view opens it again.
+    binding?.recyclerView?.adapter = null
     binding = null
     super.onDestroyView()
   }

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quanoto.iprenatal.databinding.PdfPageItemBinding
 
 class PdfAdapter(
-    val renderer: PdfRenderer,
+    private val renderer: PdfRenderer,
     private val pageWidth: Int
 ) : RecyclerView.Adapter<PdfAdapter.ViewHolder>() {
 
     override fun getItemCount(): Int = renderer.pageCount
+
+    // Replacing or removing this adapter closes the renderer, and with it the document's file.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) = renderer.close()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(PdfPageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
